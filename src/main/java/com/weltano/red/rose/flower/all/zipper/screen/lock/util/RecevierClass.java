@@ -10,11 +10,11 @@ import com.weltano.red.rose.flower.all.zipper.screen.lock.RRFLockScreen;
 
 /**
  * Reacts to screen-off, screen-on and boot broadcasts; the lock screen and service start only when
- * the "lock" preference is true.
+ * the settings screen's "enable" preference is true.
  */
 public class RecevierClass extends BroadcastReceiver {
 
-    public static final String LOCK = "lock";
+    public static final String LOCK = "enable";
     private SharedPreferences pref;
     private boolean checkbox;
     /**
