@@ -2,7 +2,6 @@ package com.weltano.red.rose.flower.all.zipper.screen.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
@@ -12,19 +11,14 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
 	@Test
 	public void helpAnimatesHidesFailedBannerAndClosesOnTouch() {
-		PrefsActivity settings = PrefsActivityTest.start();
-		PrefsActivityTest.click(settings, "about");
-		HelpActivity help = Robolectric.buildActivity(HelpActivity.class,
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		HelpActivity help = PrefsActivityTest.open(PrefsActivityTest.start(), "about", HelpActivity.class);
 
 		assertTrue(((AnimationDrawable) ((ImageView) help.findViewById(R.id.myanimation)).getDrawable()).isRunning());
 		assertEquals(View.GONE, help.findViewById(R.id.adViewHelp).getVisibility());

@@ -37,11 +37,8 @@ public class LockScreenTest {
 	final Application app = RuntimeEnvironment.getApplication();
 	final PrefsActivity settings = PrefsActivityTest.start();
 
-	<T extends Activity> T open(String key, Class<T> screen) {
-		PrefsActivityTest.click(settings, key);
-		Intent intent = shadowOf(app).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+	static RRFLockScreen lockScreen() {
+		return Robolectric.buildActivity(RRFLockScreen.class).setup().get();
 	}
 
 	static int backgroundPixel(RRFLockScreen lock) {
@@ -59,16 +56,16 @@ public class LockScreenTest {
 
 	@Test
 	public void pickedBackgroundShowsOnLockScreen() {
-		ChangeInterface picker = open("background", ChangeInterface.class);
+		ChangeInterface picker = PrefsActivityTest.open(settings, "background", ChangeInterface.class);
 		picker.findViewById(R.id.backs7).performClick();
 
 		assertTrue(picker.isFinishing());
-		assertEquals(0xFF1B5E20, backgroundPixel(Robolectric.buildActivity(RRFLockScreen.class).setup().get()));
+		assertEquals(0xFF1B5E20, backgroundPixel(lockScreen()));
 	}
 
 	@Test
 	public void pickedOwnPhotoIsKeptAndShownWhileCancelKeepsIt() {
-		SetOwnPhoto photo = open("wallpaper", SetOwnPhoto.class);
+		SetOwnPhoto photo = PrefsActivityTest.open(settings, "wallpaper", SetOwnPhoto.class);
 		ShadowActivity.IntentForResult request = shadowOf(photo).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
 		assertEquals("image/*", request.intent.getType());
@@ -77,26 +74,26 @@ public class LockScreenTest {
 		shadowOf(photo).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		assertTrue(photo.isFinishing());
 
-		SetOwnPhoto cancelled = open("wallpaper", SetOwnPhoto.class);
+		SetOwnPhoto cancelled = PrefsActivityTest.open(settings, "wallpaper", SetOwnPhoto.class);
 		shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		assertTrue(cancelled.isFinishing());
-		assertEquals(0xFF43A047, backgroundPixel(Robolectric.buildActivity(RRFLockScreen.class).setup().get()));
+		assertEquals(0xFF43A047, backgroundPixel(lockScreen()));
 	}
 
 	@Test
 	public void pickedClockColourShowsOnLockScreen() {
-		ColorActivity picker = open("clockcolor", ColorActivity.class);
+		ColorActivity picker = PrefsActivityTest.open(settings, "clockcolor", ColorActivity.class);
 		picker.findViewById(R.id.color_red).performClick();
 
 		assertTrue(picker.isFinishing());
-		RRFLockScreen lock = Robolectric.buildActivity(RRFLockScreen.class).setup().get();
+		RRFLockScreen lock = lockScreen();
 		assertEquals(0xFFE53935, ((TextClock) lock.findViewById(R.id.lockclock)).getCurrentTextColor());
 	}
 
 	@Test
 	public void longPullUnlocksWithSoundAndVibrationAndShowsName() {
 		((EditTextPreference) settings.findPreference(Util.URSNAME)).setText("Rose");
-		RRFLockScreen lock = Robolectric.buildActivity(RRFLockScreen.class).setup().get();
+		RRFLockScreen lock = lockScreen();
 		assertEquals("Rose", ((TextView) lock.findViewById(R.id.lockname)).getText().toString());
 
 		pull(lock, app.getResources().getDisplayMetrics().heightPixels * 2 / 3);
@@ -110,7 +107,7 @@ public class LockScreenTest {
 		PrefsActivityTest.click(settings, "sound");
 		PrefsActivityTest.click(settings, "vibration");
 		assertEquals("false", settings.findPreference("sound").getSummary());
-		RRFLockScreen lock = Robolectric.buildActivity(RRFLockScreen.class).setup().get();
+		RRFLockScreen lock = lockScreen();
 
 		pull(lock, app.getResources().getDisplayMetrics().heightPixels);
 		assertTrue(lock.isFinishing());
@@ -120,7 +117,7 @@ public class LockScreenTest {
 
 	@Test
 	public void shortPullSnapsBackAndBackDoesNotUnlock() {
-		RRFLockScreen lock = Robolectric.buildActivity(RRFLockScreen.class).setup().get();
+		RRFLockScreen lock = lockScreen();
 		pull(lock, app.getResources().getDisplayMetrics().heightPixels / 3);
 		lock.onBackPressed();
 

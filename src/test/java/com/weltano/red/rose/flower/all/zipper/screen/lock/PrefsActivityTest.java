@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,6 +36,14 @@ public class PrefsActivityTest {
 
 	static void click(PrefsActivity settings, String key) {
 		settings.findPreference(key).performClick(settings.getPreferenceScreen());
+	}
+
+	/** Clicks the preference, checks that it starts the screen, and runs that screen. */
+	static <T extends Activity> T open(PrefsActivity settings, String key, Class<T> screen) {
+		click(settings, key);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	@Test
