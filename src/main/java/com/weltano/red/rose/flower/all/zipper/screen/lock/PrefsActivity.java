@@ -221,7 +221,6 @@ public class PrefsActivity extends PreferenceActivity implements
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("firstRun", false);
 		editor.commit();
-		super.onDestroy();
 	}
 
 	// dialog box
