@@ -40,17 +40,17 @@ public class ChangeInterface extends Activity implements View.OnClickListener{
 	}
 
 	private void intiComponents() {
-		backs1 = (ImageView)findViewById(R.id.backs1);
-		backs2 = (ImageView)findViewById(R.id.backs2);
-		backs3 = (ImageView)findViewById(R.id.backs3);
-		backs4 = (ImageView)findViewById(R.id.backs4);
+		backs1 = findViewById(R.id.backs1);
+		backs2 = findViewById(R.id.backs2);
+		backs3 = findViewById(R.id.backs3);
+		backs4 = findViewById(R.id.backs4);
 		
-		backs5 = (ImageView)findViewById(R.id.backs5);
-		backs6 = (ImageView)findViewById(R.id.backs6);
-		backs7 = (ImageView)findViewById(R.id.backs7);
-		backs8 = (ImageView)findViewById(R.id.backs8);
-		backs9 = (ImageView)findViewById(R.id.backs9);
-		backs10 = (ImageView)findViewById(R.id.backs10);
+		backs5 = findViewById(R.id.backs5);
+		backs6 = findViewById(R.id.backs6);
+		backs7 = findViewById(R.id.backs7);
+		backs8 = findViewById(R.id.backs8);
+		backs9 = findViewById(R.id.backs9);
+		backs10 = findViewById(R.id.backs10);
 		
 		backs1.setOnClickListener(this);
 		backs2.setOnClickListener(this);

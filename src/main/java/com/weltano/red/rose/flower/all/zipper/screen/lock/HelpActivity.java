@@ -27,7 +27,7 @@ public class HelpActivity extends Activity {
 
 		
 		BannerAdmob();
-		ImageView myAnimation = (ImageView) findViewById(R.id.myanimation);
+		ImageView myAnimation = findViewById(R.id.myanimation);
 		// The image in the layout must be an AnimationDrawable, or this cast throws.
 		AnimationDrawable myAnimationDrawable = (AnimationDrawable) myAnimation
 				.getDrawable();
@@ -48,7 +48,7 @@ public class HelpActivity extends Activity {
 
 	public void BannerAdmob() {
 
-		final AdView adView = (AdView) findViewById(R.id.adViewHelp);
+		final AdView adView = findViewById(R.id.adViewHelp);
 		adView.loadAd(new AdRequest.Builder().build());
 		// The banner is shown only after a load succeeds. On failure it is set to GONE so it takes
 		// no space.

@@ -73,7 +73,7 @@ public class PrefsActivity extends PreferenceActivity implements
 		
 		
 
-		Preference share = (Preference) this.findPreference("share");
+		Preference share = this.findPreference("share");
 		share.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -95,7 +95,7 @@ public class PrefsActivity extends PreferenceActivity implements
 			}
 		});
 
-		Preference ratesys = (Preference) this.findPreference("rate");
+		Preference ratesys = this.findPreference("rate");
 		ratesys.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -114,7 +114,7 @@ public class PrefsActivity extends PreferenceActivity implements
 			}
 		});
 
-		Preference moreapps = (Preference) this.findPreference("moreapps");
+		Preference moreapps = this.findPreference("moreapps");
 		moreapps.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -131,7 +131,7 @@ public class PrefsActivity extends PreferenceActivity implements
 			}
 		});
 
-		Preference wallpaper = (Preference) this.findPreference("wallpaper");
+		Preference wallpaper = this.findPreference("wallpaper");
 		wallpaper.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				Intent i = new Intent(PrefsActivity.this, SetOwnPhoto.class);
@@ -141,7 +141,7 @@ public class PrefsActivity extends PreferenceActivity implements
 			}
 		});
 
-		Preference background = (Preference) this.findPreference("background");
+		Preference background = this.findPreference("background");
 		background.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				Intent i = new Intent(PrefsActivity.this, ChangeInterface.class);
@@ -151,7 +151,7 @@ public class PrefsActivity extends PreferenceActivity implements
 			}
 		});
 
-		Preference clockcolor = (Preference) this.findPreference("clockcolor");
+		Preference clockcolor = this.findPreference("clockcolor");
 		clockcolor.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				Intent i = new Intent(PrefsActivity.this, ColorActivity.class);
@@ -161,7 +161,7 @@ public class PrefsActivity extends PreferenceActivity implements
 			}
 		});
 		
-		Preference help = (Preference) this.findPreference("about");
+		Preference help = this.findPreference("about");
 		help.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference preference) {
 				Intent i = new Intent(PrefsActivity.this, HelpActivity.class);
@@ -231,11 +231,11 @@ public class PrefsActivity extends PreferenceActivity implements
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialoglayout);
 
-		Button mrate = (Button) dialog.findViewById(R.id.dialog_rate);
-		Button moreapp = (Button) dialog.findViewById(R.id.dialog_moreapp);
-		Button mexit = (Button) dialog.findViewById(R.id.dialog_exit);
+		Button mrate = dialog.findViewById(R.id.dialog_rate);
+		Button moreapp = dialog.findViewById(R.id.dialog_moreapp);
+		Button mexit = dialog.findViewById(R.id.dialog_exit);
 
-		ImageView iv=(ImageView) dialog.findViewById(R.id.graphic);
+		ImageView iv=dialog.findViewById(R.id.graphic);
 		Random r=new Random();
 		// The bound of 5 matches the length of apps. The same index i also picks from pkg, so
 		// R.array.AppsURL needs at least five entries in the same order as apps.

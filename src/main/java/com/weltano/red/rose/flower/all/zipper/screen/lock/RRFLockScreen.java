@@ -35,7 +35,7 @@ public class RRFLockScreen extends Activity implements View.OnTouchListener{
 		setContentView(R.layout.lockscreen);
 
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		ImageView background = (ImageView)findViewById(R.id.lockbackground);
+		ImageView background = findViewById(R.id.lockbackground);
 		if (sharedPrefs.getBoolean(Util.DEFAULT_TYPE, false)) {
 			background.setImageBitmap(BitmapFactory.decodeFile(getFileStreamPath(SetOwnPhoto.PHOTO).getPath()));
 		} else {
@@ -43,10 +43,10 @@ public class RRFLockScreen extends Activity implements View.OnTouchListener{
 			background.setImageResource(backs[sharedPrefs.getInt(Util.DEFAULT_PIC, 6) - 1]);
 		}
 
-		TextClock clock = (TextClock)findViewById(R.id.lockclock);
+		TextClock clock = findViewById(R.id.lockclock);
 		clock.setTextColor(sharedPrefs.getInt(Util.DEFAULT_COLOR, Color.WHITE));
 		clock.setTypeface(Util.font(this, 1));
-		TextView name = (TextView)findViewById(R.id.lockname);
+		TextView name = findViewById(R.id.lockname);
 		name.setText(sharedPrefs.getString(Util.URSNAME, ""));
 		name.setTypeface(Util.font(this, 2));
 

@@ -42,7 +42,7 @@ public class LockScreenTest {
 	}
 
 	static int backgroundPixel(RRFLockScreen lock) {
-		ImageView background = (ImageView) lock.findViewById(R.id.lockbackground);
+		ImageView background = lock.findViewById(R.id.lockbackground);
 		return ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(0, 0);
 	}
 
