@@ -126,7 +126,7 @@ public class ChangeInterface extends Activity implements View.OnClickListener{
 	}
 	
 	private boolean isNetworkAvailable() {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
+		ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
 		// A missing active network counts as offline, the same as a network that is not connected.
 		return (localNetworkInfo != null) && (localNetworkInfo.isConnected());

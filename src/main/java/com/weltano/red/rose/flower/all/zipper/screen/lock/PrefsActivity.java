@@ -44,7 +44,7 @@ public class PrefsActivity extends PreferenceActivity implements
 		pkg = getResources().getStringArray(R.array.AppsURL); 
 		mSound = (CheckBoxPreference) findPreference("sound");
 		mSound.setOnPreferenceChangeListener(mChangeListener);
-		settings = getSharedPreferences("prefs", 0);
+		settings = getSharedPreferences("prefs", MODE_PRIVATE);
 		// The "firstRun" flag is true while an instance of this screen is alive. onDestroy resets
 		// it to false, so a launch that finds it true opens RRFLockScreen instead and finishes
 		// this screen.
@@ -59,7 +59,7 @@ public class PrefsActivity extends PreferenceActivity implements
 			startActivity(i);
 			finish();
 		}
-		pref = getSharedPreferences("Wallpaper", 0);
+		pref = getSharedPreferences("Wallpaper", MODE_PRIVATE);
 		pref2 = PreferenceManager.getDefaultSharedPreferences(this);
 		pref.edit();
 		// From here on, pref points at the default preferences. Those hold the "enable" checkbox
@@ -237,9 +237,9 @@ public class PrefsActivity extends PreferenceActivity implements
 
 		ImageView iv=dialog.findViewById(R.id.graphic);
 		Random r=new Random();
-		// The bound of 5 matches the length of apps. The same index i also picks from pkg, so
-		// R.array.AppsURL needs at least five entries in the same order as apps.
-		final int i=r.nextInt(5);
+		// The same index i also picks from pkg, so R.array.AppsURL needs at least as many entries
+		// as apps, in the same order.
+		final int i=r.nextInt(apps.length);
 		iv.setImageResource(apps[i]);
 		iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

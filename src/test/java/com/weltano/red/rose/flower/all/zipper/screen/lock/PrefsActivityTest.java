@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -49,7 +50,7 @@ public class PrefsActivityTest {
 	@Test
 	public void settingsScreenStartsLockServiceAndHoldsFirstRunFlagWhileOpen() {
 		ActivityController<PrefsActivity> controller = Robolectric.buildActivity(PrefsActivity.class).setup();
-		SharedPreferences flags = app.getSharedPreferences("prefs", 0);
+		SharedPreferences flags = app.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
 		assertTrue(((CheckBoxPreference) controller.get().findPreference(PrefsActivity.LOCK)).isChecked());
 		assertEquals(ServicesClass.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
@@ -60,7 +61,7 @@ public class PrefsActivityTest {
 
 	@Test
 	public void launchFindingFirstRunSetOpensLockScreenAndFinishes() {
-		app.getSharedPreferences("prefs", 0).edit().putBoolean("firstRun", true).commit();
+		app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("firstRun", true).commit();
 		PrefsActivity settings = start();
 
 		assertTrue(settings.isFinishing());
