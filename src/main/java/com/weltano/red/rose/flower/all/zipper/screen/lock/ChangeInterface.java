@@ -70,46 +70,46 @@ public class ChangeInterface extends Activity implements View.OnClickListener{
 
 		// Each tap writes "source_pic" as false along with the chosen "default_pic", and both are
 		// saved in one commit.
-		SharedPreferences.Editor localEditor = sharedPrefs.edit();
-		localEditor.putBoolean("source_pic",false);
+		SharedPreferences.Editor editor = sharedPrefs.edit();
+		editor.putBoolean("source_pic",false);
 		
 		// Each thumbnail stores its own number, so backs7 stores 7. Any other id falls back to 6.
 		switch(v.getId())
 		{
 		
 		case R.id.backs1:
-			localEditor.putInt("default_pic", 1);
+			editor.putInt("default_pic", 1);
 			break;
 		case R.id.backs2:
-			localEditor.putInt("default_pic", 2);
+			editor.putInt("default_pic", 2);
 			break;
 		case R.id.backs3:
-			localEditor.putInt("default_pic", 3);
+			editor.putInt("default_pic", 3);
 			break;
 		case R.id.backs4:
-			localEditor.putInt("default_pic", 4);
+			editor.putInt("default_pic", 4);
 			break;
 		case R.id.backs5:
-			localEditor.putInt("default_pic", 5);
+			editor.putInt("default_pic", 5);
 			break;
 		case R.id.backs6:
-			localEditor.putInt("default_pic", 6);
+			editor.putInt("default_pic", 6);
 			break;
 		case R.id.backs7:
-			localEditor.putInt("default_pic", 7);
+			editor.putInt("default_pic", 7);
 			break;
 		case R.id.backs8:
-			localEditor.putInt("default_pic", 8);
+			editor.putInt("default_pic", 8);
 			break;
 		case R.id.backs9:
-			localEditor.putInt("default_pic", 9);
+			editor.putInt("default_pic", 9);
 			break;
 		case R.id.backs10:
-			localEditor.putInt("default_pic", 10);
+			editor.putInt("default_pic", 10);
 			break;
 		default:
 			
-			localEditor.putInt("default_pic", 6);
+			editor.putInt("default_pic", 6);
 			break;
 		
 		}		
@@ -121,15 +121,15 @@ public class ChangeInterface extends Activity implements View.OnClickListener{
 			}
 		
 		// commit() writes synchronously, so the pick is saved before finish() closes the screen.
-		localEditor.commit();
+		editor.commit();
 		finish();
 	}
 	
 	private boolean isNetworkAvailable() {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
-		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		// A missing active network counts as offline, the same as a network that is not connected.
-		return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
+		return (networkInfo != null) && (networkInfo.isConnected());
 	}
 	
 	public void InterstitialAdmob()

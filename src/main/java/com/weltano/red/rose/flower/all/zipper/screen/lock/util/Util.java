@@ -16,7 +16,7 @@ public class Util {
      * The "sound" setting counts as on until it has been stored.
      */
     public static boolean isTune(Context context) {
-        mPreferences = PreferenceManager.getDefaultSharedPreferences((context));
+        mPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         return mPreferences.getBoolean("sound", true);
 
     }
@@ -25,7 +25,7 @@ public class Util {
      * The "vibration" setting counts as on until it has been stored.
      */
     public static boolean isVibration(Context context) {
-        mPreferences = PreferenceManager.getDefaultSharedPreferences((context));
+        mPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         return mPreferences.getBoolean("vibration", true);
 
     }
